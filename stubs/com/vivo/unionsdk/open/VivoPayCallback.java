@@ -1,0 +1,6 @@
+/* Stand-in for the vivo union SDK's pay callback, a billing service. */
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(String productName, boolean success, String errorCode);
+}
