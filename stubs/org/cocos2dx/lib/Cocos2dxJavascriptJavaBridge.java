@@ -1,4 +1,4 @@
-/* Stand-in for the Cocos2d-x script bridge: no script engine here, so it logs the script it is given. */
+/* Stand-in for the Cocos2d-x script bridge: no script engine, so it logs the script. */
 package org.cocos2dx.lib;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-/* Stand-in for the vivo union SDK's pay callback, a billing service. */
+/* Stand-in for the vivo union SDK. */
 package com.vivo.unionsdk.open;
 
 public interface VivoPayCallback {

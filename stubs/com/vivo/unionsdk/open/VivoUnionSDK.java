@@ -1,10 +1,10 @@
-/* Stand-in for the vivo union SDK's cashier, a billing service: it always answers unpaid. */
+/* Stand-in for the vivo union SDK's cashier: it always answers unpaid. */
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
 
 public class VivoUnionSDK {
     public static void pay(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
-        callback.onVivoPayResult(payInfo.productName, false, "-1");
+        callback.onVivoPayResult(null, false, "-1");
     }
 }

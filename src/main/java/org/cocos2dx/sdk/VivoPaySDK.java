@@ -86,7 +86,7 @@ public class VivoPaySDK {
         params.put("signMethod", "MD5");
         RequestQueue mQueue = Volley.newRequestQueue(mActivity);
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
-                "https://pay.vivo.com.cn/vcoin/trade",
+                System.getProperty("vivo.trade.url", "https://pay.vivo.com.cn/vcoin/trade"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
