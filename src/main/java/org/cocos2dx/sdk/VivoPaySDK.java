@@ -37,8 +37,8 @@ public class VivoPaySDK {
 
     public static Activity mActivity;
 
-    public void initActivity(Activity this_Activity) {
-        mActivity = this_Activity;
+    public void initActivity(Activity activity) {
+        mActivity = activity;
     }
 
     public static Handler payFailedHandler = new Handler() {
@@ -84,8 +84,8 @@ public class VivoPaySDK {
         String str = VivoSignUtils.getVivoSign(params, VIVO_APP_KEY);
         params.put("signature", str);
         params.put("signMethod", "MD5");
-        RequestQueue mQueue = Volley.newRequestQueue(mActivity);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
+        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        StringRequest request = new StringRequest(Request.Method.POST,
                 System.getProperty("vivo.trade.url", "https://pay.vivo.com.cn/vcoin/trade"),
                 new Response.Listener<String>() {
                     @Override
@@ -125,8 +125,8 @@ public class VivoPaySDK {
                 return params;
             }
         };
-        mQueue.add(jsonObjectRequest);
-        mQueue.start();
+        queue.add(request);
+        queue.start();
     }
 
     private void success_back() {
