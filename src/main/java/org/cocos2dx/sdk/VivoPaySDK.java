@@ -74,15 +74,13 @@ public class VivoPaySDK {
         params.put("orderAmount", orderAmount);
         params.put("orderDesc", "解锁全部关卡");
         params.put("orderTitle", "解锁全部关卡");
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        params.put("orderTime", sdf.format(new Date()));
+        params.put("orderTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         params.put("cpId", VIVO_CP_ID);
         params.put("appId", VIVO_APP_ID);
         params.put("cpOrderNumber", UUID.randomUUID().toString().replaceAll("-", ""));
         params.put("version", "1.0");
         params.put("extInfo", "extInfo_test");
-        String str = VivoSignUtils.getVivoSign(params, VIVO_APP_KEY);
-        params.put("signature", str);
+        params.put("signature", VivoSignUtils.getVivoSign(params, VIVO_APP_KEY));
         params.put("signMethod", "MD5");
         RequestQueue queue = Volley.newRequestQueue(mActivity);
         StringRequest request = new StringRequest(Request.Method.POST,
